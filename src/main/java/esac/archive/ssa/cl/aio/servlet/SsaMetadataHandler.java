@@ -1,0 +1,140 @@
+/*
+ * Servlet layered on the generic MetadataHandler that intercepts one output format. doGet first
+ * translates the request into a DataContainer with Translator. For the METADATA format it renders
+ * an SsaUmlDisplay for the requested resource class and return type and never calls the
+ * superclass. Every other format is delegated to the superclass doGet. POST is routed through
+ * doGet, and every exception is logged and swallowed.
+ */
+package esac.archive.ssa.cl.aio.servlet;
+
+import esac.archive.absi.modules.cl.aio.bean.DataContainer;
+import esac.archive.absi.modules.cl.aio.servlet.MetadataHandler;
+import esac.archive.absi.modules.cl.aio.util.Translator;
+import esac.archive.ssa.cl.aio.view.SsaUmlDisplay;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.log4j.Logger;
+
+public class SsaMetadataHandler extends MetadataHandler {
+
+	private static final long serialVersionUID = 1953638367649933618L;
+
+	/**
+	 * Logging engine
+	 */
+	private static final Logger LOG = Logger
+			.getLogger(SsaMetadataHandler.class);
+
+	public SsaMetadataHandler() {
+		super();
+	}
+
+	/**
+	 * Servlet initialization. Called by the servlet container
+	 */
+	@Override
+	public final void init() {
+		LOG.debug("Into MetadataHandlerSsa.init()");
+		try {
+			// Initialisation errors in the superclass are logged and not rethrown, so the servlet
+			// keeps serving requests.
+			super.init();
+
+		} catch (Exception e) {
+			LOG.error("Exception in MetadataHandlerSsa.init()", e);
+
+		}
+	}
+
+	/**
+	 * Method for POST request. Called by the servlet container
+	 *
+	 */
+	public final void doPost(HttpServletRequest request,
+			HttpServletResponse response) throws ServletException, IOException {
+		LOG.debug("Into MetadataHandlerSsa.doPost()");
+		// POST goes through the same format check and delegation as GET.
+		doGet(request, response);
+
+	}
+
+	/**
+	 * Method for GET request. Called by the servlet container. It overrides the
+	 * default method from MetadataHandler in order to inject some specific code
+	 * for SSA
+	 *
+	 */
+	@Override
+	public final void doGet(HttpServletRequest request, HttpServletResponse response)
+			throws ServletException, IOException {
+
+		LOG.debug("Into MetadataHandlerSsa.doGet()");
+
+		try {
+
+			// LOGGING
+			if (LOG.isDebugEnabled()) {
+				LOG.debug("===========================================");
+				LOG.debug("MetadataHandlerSsa -> Request Attributes: ");
+
+				// The request parameters are dumped only when debug logging is on, so the map is
+				// not read otherwise.
+				Map parameterMap = request.getParameterMap();
+
+				if (parameterMap != null) {
+					Iterator it = parameterMap.entrySet().iterator();
+					Map.Entry pairs = null;
+					while (it.hasNext()) {
+						pairs = (Map.Entry) it.next();
+						LOG.debug("[" + pairs.getKey() + "]=["
+								+ pairs.getValue().toString() + "]");
+					}
+				}
+				LOG.debug("===========================================");
+			}
+			// LOGGING
+
+			DataContainer dataContainerInput = Translator
+					.getMetadataQuery(request);
+
+			// Translation happens before the format check. A request that Translator cannot handle
+			// fails here and is logged by the last catch, without reaching the superclass.
+			String outputFormat = dataContainerInput.getFormat();
+
+			// The constant comes first in equalsIgnoreCase, so a null format falls through to the
+			// superclass instead of throwing. Both metadata and METADATA take this branch.
+			if ("METADATA".equalsIgnoreCase(outputFormat)) {
+				String resourceClass = dataContainerInput.getResourceClass();
+				String returnType = dataContainerInput.getReturnType();
+				SsaUmlDisplay umlDisplay = new SsaUmlDisplay(response,
+						resourceClass, returnType);
+				// The superclass is skipped on this path, so SsaUmlDisplay alone writes the
+				// response.
+				umlDisplay.show();
+
+			} else {
+
+				super.doGet(request, response);
+			}
+
+		} catch (ServletException se) {
+			LOG.error("ServletException in MetadataHandlerSsa.doGet()", se);
+
+		} catch (IOException ioe) {
+			LOG.error("IOException in MetadataHandlerSsa.doGet()", ioe);
+
+		}catch (Exception e) {
+			// This catch also swallows runtime exceptions, so neither the UML path nor the
+			// superclass can pass an error to the container.
+			LOG.error("Exception in MetadataHandlerSsa.doGet()", e);
+		}
+	}
+
+}
