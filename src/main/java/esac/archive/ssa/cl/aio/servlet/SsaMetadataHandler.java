@@ -3,11 +3,13 @@
  * translates the request into a DataContainer with Translator. For the METADATA format it renders
  * an SsaUmlDisplay for the requested resource class and return type and never calls the
  * superclass. Every other format is delegated to the superclass doGet. POST is routed through
- * doGet, and every exception is logged and swallowed.
+ * doGet. A request Translator rejects is handed to the superclass, which reports it; every other
+ * exception is logged and swallowed.
  */
 package esac.archive.ssa.cl.aio.servlet;
 
 import esac.archive.absi.modules.cl.aio.bean.DataContainer;
+import esac.archive.absi.modules.cl.aio.exceptions.MalformedException;
 import esac.archive.absi.modules.cl.aio.servlet.MetadataHandler;
 import esac.archive.absi.modules.cl.aio.util.Translator;
 import esac.archive.ssa.cl.aio.view.SsaUmlDisplay;
@@ -105,7 +107,7 @@ public class SsaMetadataHandler extends MetadataHandler {
 					.getMetadataQuery(request);
 
 			// Translation happens before the format check. A request that Translator cannot handle
-			// fails here and is logged by the last catch, without reaching the superclass.
+			// fails here and goes to the superclass, which reports it through the error display.
 			String outputFormat = dataContainerInput.getFormat();
 
 			// The constant comes first in equalsIgnoreCase, so a null format falls through to the
@@ -123,6 +125,9 @@ public class SsaMetadataHandler extends MetadataHandler {
 
 				super.doGet(request, response);
 			}
+
+		} catch (MalformedException me) {
+			super.doGet(request, response);
 
 		} catch (ServletException se) {
 			LOG.error("ServletException in MetadataHandlerSsa.doGet()", se);

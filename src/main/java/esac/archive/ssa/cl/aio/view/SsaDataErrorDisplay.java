@@ -6,6 +6,7 @@
 package esac.archive.ssa.cl.aio.view;
 
 import esac.archive.absi.modules.cl.aio.view.DataRequestErrorDisplay;
+import esac.archive.ssa.cl.aio.utils.ErrorHandlingUtils;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -25,6 +26,7 @@ public class SsaDataErrorDisplay extends DataRequestErrorDisplay {
 			Exception inputException)
 	{
 		super(invokingServlet, inputRequest, inputResponse , inputException);
+		this.errorCode = ErrorHandlingUtils.getHttpErrorCodeAssociatedWithException(inputException);
 		
     	// inputException must be non-null, because its message is read here after the parent
     	// constructor has run.

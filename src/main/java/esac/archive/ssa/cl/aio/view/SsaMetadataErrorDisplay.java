@@ -27,6 +27,7 @@ public class SsaMetadataErrorDisplay extends MetadataErrorDisplay {
 			String inputReturnType)
 	{
 		super(inputRequest, inputResponse , inputException, inputReturnType);
+		this.errorCode = ErrorHandlingUtils.getHttpErrorCodeAssociatedWithException(inputException);
 		
     	LOG.debug("Into SsaMetadataErrorDisplay(" + inputException.getMessage() + "," + inputReturnType + ")");
 	}

@@ -88,8 +88,8 @@ public class JsonView extends AbstractMetadataView {
 
         String instrumentName = null;
 
-        // Records are separated by "},\n" except the last one on this page, so a streamed page
-        // that is not the last also ends without a comma before the next page's first record.
+        // Records are separated by "},\n" except the last one of the document, so a streamed page
+        // that is not the last ends with a comma before the next page's first record.
         for (int i = 0; i < rbiList.size(); i++) {
 
             ResultBeanItem resultBeanItem = (ResultBeanItem) rbiList.get(i);
@@ -258,7 +258,7 @@ public class JsonView extends AbstractMetadataView {
 
             // Finishing the line
             if (attributeMap.keySet().size() > 0) {
-                if (i != rbiList.size() - 1) {
+                if (i != rbiList.size() - 1 || (streamedFormat && lastRecord < numberOfRecords)) {
 
                     printWriter.print("},\n");
 
