@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,7 +59,7 @@ public class ProductDownloadTest extends AioTestBase {
 		for (String[] refusal : refusals) {
 			Answer answer = get("product-action?" + refusal[0], null);
 			assertEquals(refusal[0], 400, answer.status);
-			assertTrue(answer.text(), new String(answer.body, StandardCharsets.UTF_8).contains(refusal[1]));
+			assertTrue(answer.text(), answer.text().contains(refusal[1]));
 		}
 	}
 }
