@@ -40,6 +40,7 @@ public class MetadataQueryTest extends AioTestBase {
 		assertEquals("Polar plumes", record(observations, 1).get("STUDY.TITLE"));
 		assertEquals("-", record(observations, 2).get("STUDY.TITLE"));
 		assertEquals("-", record(observations, 2).get("CAMPAIGN.NAME"));
+		assertEquals("Synoptic \"full disk\" & limb", record(observations, 3).get("STUDY.TITLE"));
 		assertEquals(PRODSERVERURL + "product-action?OBSERVATION.OBSERVATION_OID=1", record(observations, 0).get("download"));
 		assertEquals(PRODSERVERURL + "product-action?OBSERVATION.OBSERVATION_OID=1&RETRIEVALTYPE=POSTCARD",
 			record(observations, 0).get("postcard"));
@@ -95,6 +96,7 @@ public class MetadataQueryTest extends AioTestBase {
 			assertEquals(fields, cells.getLength());
 			assertEquals(String.valueOf(i + 3), cells.item(0).getTextContent());
 		}
+		assertTrue(votable.getDocumentElement().getTextContent().contains("Synoptic \"full disk\" & limb"));
 	}
 
 	@Test
@@ -102,7 +104,7 @@ public class MetadataQueryTest extends AioTestBase {
 		Answer answer = get("metadata-action?RESOURCE_CLASS=STUDY&RETURN_TYPE=CSV", null);
 		assertTrue(answer.contentType.startsWith("text/csv"));
 		assertEquals("\"STUDY.STUDY_OID\",\"STUDY.TITLE\",\"STUDY.CAMPAIGN_NUMBER\"\n"
-			+ "\"1\",\"Polar plumes\",\"10\"\n\"2\",\"Synoptic full disk\",\"\"\n", answer.text());
+			+ "\"1\",\"Polar plumes\",\"10\"\n\"2\",\"Synoptic \"\"full disk\"\" & limb\",\"\"\n", answer.text());
 	}
 
 	@Test
@@ -127,6 +129,8 @@ public class MetadataQueryTest extends AioTestBase {
 			assertEquals(query, "ERROR", info.getAttribute("value"));
 			assertTrue(info.getTextContent(), info.getTextContent().startsWith("ERROR 400:Malformed Request: "));
 		}
+		Element unknownType = (Element) xml(get("metadata-action?RESOURCE_CLASS=STUDY&RETURN_TYPE=XML", null).text()).getElementsByTagName("INFO").item(0);
+		assertEquals("ERROR 500:Internal Server Error: Return Type [XML] not implemented", unknownType.getTextContent());
 		String[] httpErrors = {"RESOURCE_CLASS=STUDY&RETURN_TYPE=JSON&STUDY.NOPE=1", "RESOURCE_CLASS=STUDY&RETURN_TYPE=CSV&PAGE_SIZE=0"};
 		for (String query : httpErrors) {
 			Answer answer = get("metadata-action?" + query, null);

@@ -2,8 +2,7 @@
  * Servlet layered on the generic CredentialsHandler. POST and GET both end in doGet, which logs
  * every request parameter when debug logging is on and then delegates to the superclass. A failure
  * in the superclass init, and a ServletException or IOException from its doGet, are logged and
- * swallowed rather than passed to the container. Runtime exceptions from doGet are not caught and
- * still propagate.
+ * passed to the container. Runtime exceptions from doGet are not caught and propagate as well.
  */
 package esac.archive.ssa.cl.aio.servlet;
 
@@ -37,15 +36,16 @@ public class SsaCredentialsHandler extends CredentialsHandler {
 	 * Servlet initialization. Called by the servlet container
 	 */
 	@Override
-	public final void init() {
+	public final void init() throws ServletException {
 		LOG.debug("Into CredentialsHandlerSsa.init()");
 		try {
-			// An exception from the superclass init is logged but not rethrown, so the servlet is
-			// put into service even if initialisation failed.
+			// An exception from the superclass init is logged and rethrown, so the servlet is not
+			// put into service if initialisation failed.
 			super.init();
 
 		} catch (Exception e) {
 			LOG.error("Exception in CredentialsHandlerSsa.init()", e);
+			throw e;
 
 		}
 	}
@@ -101,12 +101,13 @@ public class SsaCredentialsHandler extends CredentialsHandler {
 			super.doGet(request, response);
 
 		} catch (ServletException se) {
-			// Only these two checked exceptions are caught. The container gets no error, and the
-			// response stays as the superclass left it.
+			// Only these two checked exceptions are caught, logged and passed on to the container.
 			LOG.error("ServletException in CredentialsHandlerSsa.doGet()", se);
+			throw se;
 
 		} catch (IOException ioe) {
 			LOG.error("IOException in CredentialsHandlerSsa.doGet()", ioe);
+			throw ioe;
 
 		}
 	}

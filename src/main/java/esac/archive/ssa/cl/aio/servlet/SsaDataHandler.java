@@ -1,14 +1,15 @@
 /*
  * Servlet layered on the generic DataHandler. POST and GET both end in doGet, which logs every
  * request parameter at debug level and then delegates to the superclass. Every exception, checked
- * or runtime, from the superclass doGet is logged and swallowed. An exception from the superclass
- * init is logged and swallowed as well.
+ * or runtime, from the superclass doGet is logged and passed to the container. An exception from
+ * the superclass init is logged and rethrown as well.
  */
 package esac.archive.ssa.cl.aio.servlet;
 
 import esac.archive.absi.modules.cl.aio.servlet.DataHandler;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -35,15 +36,15 @@ public class SsaDataHandler extends DataHandler {
 	 * Servlet initialization. Called by the servlet container
 	 */
 	@Override
-	public final void init() {
+	public final void init() throws ServletException {
 		LOG.debug("Into DataHandlerSsa.init()");
 		try {
-			// A failed superclass init is only logged, so the servlet still receives requests
-			// afterwards.
+			// A failed superclass init is logged and rethrown, so the servlet receives no requests.
 			super.init();
 
 		} catch (Exception e) {
 			LOG.error("Exception in DataHandlerSsa.init()", e);
+			throw e;
 
 		}
 	}
@@ -88,7 +89,7 @@ public class SsaDataHandler extends DataHandler {
 					while (it.hasNext()) {
 						pairs = (Map.Entry) it.next();
 						LOG.debug("[" + pairs.getKey() + "]=["
-								+ pairs.getValue().toString() + "]");
+								+ Arrays.toString((String[]) pairs.getValue()) + "]");
 					}
 				}
 				LOG.debug("===========================================");
@@ -99,15 +100,16 @@ public class SsaDataHandler extends DataHandler {
 
 		} catch (ServletException se) {
 			LOG.error("ServletException in DataHandlerSsa.doGet()", se);
+			throw se;
 
 		} catch (IOException ioe) {
 			LOG.error("IOException in DataHandlerSsa.doGet()", ioe);
+			throw ioe;
 
 		}catch (Exception e) {
-			// This last catch also swallows runtime exceptions, unlike the credentials and
-			// login-status handlers, so nothing thrown by the superclass doGet reaches the
-			// container.
+			// Runtime exceptions thrown by the superclass doGet reach the container too.
 			LOG.error("Exception in DataHandlerSsa.doGet()", e);
+			throw new ServletException(e);
 		}
 	}
 

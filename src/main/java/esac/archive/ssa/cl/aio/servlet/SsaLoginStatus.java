@@ -2,13 +2,14 @@
  * Servlet layered on the generic LoginStatus. POST and GET both end in doGet, which logs every
  * request parameter when debug logging is on and then delegates to the superclass. Exceptions from
  * the superclass init, and ServletException or IOException from its doGet, are logged and
- * swallowed. Runtime exceptions from doGet still propagate to the container.
+ * rethrown. Runtime exceptions from doGet propagate to the container as well.
  */
 package esac.archive.ssa.cl.aio.servlet;
 
 import esac.archive.absi.modules.cl.aio.servlet.LoginStatus;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -35,15 +36,16 @@ public class SsaLoginStatus extends LoginStatus {
 	 * Servlet initialization. Called by the servlet container
 	 */
 	@Override
-	public final void init() {
+	public final void init() throws ServletException {
 		LOG.debug("Into LoginStatusSsa.init()");
 		try {
-			// A failure in the superclass init is logged, not rethrown, so the servlet stays in
+			// A failure in the superclass init is logged and rethrown, so the servlet is not put in
 			// service.
 			super.init();
 
 		} catch (Exception e) {
 			LOG.error("Exception in LoginStatusSsa.init()", e);
+			throw e;
 
 		}
 	}
@@ -88,7 +90,7 @@ public class SsaLoginStatus extends LoginStatus {
 					while (it.hasNext()) {
 						pairs = (Map.Entry) it.next();
 						LOG.debug("[" + pairs.getKey() + "]=["
-								+ pairs.getValue().toString() + "]");
+								+ Arrays.toString((String[]) pairs.getValue()) + "]");
 					}
 				}
 				LOG.debug("===========================================");
@@ -98,12 +100,13 @@ public class SsaLoginStatus extends LoginStatus {
 			super.doGet(request, response);
 
 		} catch (ServletException se) {
-			// The error is only logged. The container sees a normal return, and the response holds
-			// whatever the superclass wrote before failing.
+			// The error is logged and passed on, so the container reports it.
 			LOG.error("ServletException in SsaLoginStatus.doGet()", se);
+			throw se;
 
 		} catch (IOException ioe) {
 			LOG.error("IOException in SsaLoginStatus.doGet()", ioe);
+			throw ioe;
 
 		}
 	}

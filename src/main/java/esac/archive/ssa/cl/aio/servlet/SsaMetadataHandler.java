@@ -4,7 +4,7 @@
  * an SsaUmlDisplay for the requested resource class and return type and never calls the
  * superclass. Every other format is delegated to the superclass doGet. POST is routed through
  * doGet. A request Translator rejects is handed to the superclass, which reports it; every other
- * exception is logged and swallowed.
+ * exception is logged and passed to the container.
  */
 package esac.archive.ssa.cl.aio.servlet;
 
@@ -15,6 +15,7 @@ import esac.archive.absi.modules.cl.aio.util.Translator;
 import esac.archive.ssa.cl.aio.view.SsaUmlDisplay;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -42,15 +43,16 @@ public class SsaMetadataHandler extends MetadataHandler {
 	 * Servlet initialization. Called by the servlet container
 	 */
 	@Override
-	public final void init() {
+	public final void init() throws ServletException {
 		LOG.debug("Into MetadataHandlerSsa.init()");
 		try {
-			// Initialisation errors in the superclass are logged and not rethrown, so the servlet
-			// keeps serving requests.
+			// Initialisation errors in the superclass are logged and rethrown, so the servlet is
+			// not put into service.
 			super.init();
 
 		} catch (Exception e) {
 			LOG.error("Exception in MetadataHandlerSsa.init()", e);
+			throw e;
 
 		}
 	}
@@ -96,7 +98,7 @@ public class SsaMetadataHandler extends MetadataHandler {
 					while (it.hasNext()) {
 						pairs = (Map.Entry) it.next();
 						LOG.debug("[" + pairs.getKey() + "]=["
-								+ pairs.getValue().toString() + "]");
+								+ Arrays.toString((String[]) pairs.getValue()) + "]");
 					}
 				}
 				LOG.debug("===========================================");
@@ -131,14 +133,16 @@ public class SsaMetadataHandler extends MetadataHandler {
 
 		} catch (ServletException se) {
 			LOG.error("ServletException in MetadataHandlerSsa.doGet()", se);
+			throw se;
 
 		} catch (IOException ioe) {
 			LOG.error("IOException in MetadataHandlerSsa.doGet()", ioe);
+			throw ioe;
 
 		}catch (Exception e) {
-			// This catch also swallows runtime exceptions, so neither the UML path nor the
-			// superclass can pass an error to the container.
+			// Runtime exceptions from the UML path or the superclass reach the container too.
 			LOG.error("Exception in MetadataHandlerSsa.doGet()", e);
+			throw new ServletException(e);
 		}
 	}
 

@@ -3,8 +3,8 @@
  * resource class names an entity in the SSA model. It then picks a JSON, VOTable or CSV view from
  * the return type and sets the response content type, plus a download header for the file formats.
  * Before writing, it gives the view the product-server URL for the link kinds that entity
- * supports. Any exception, including an unknown class or return type, is caught and logged rather
- * than rethrown.
+ * supports. Any exception, including an unknown class or return type, is logged and rethrown, so
+ * the caller reports it through the metadata error display.
  */
 package esac.archive.ssa.cl.aio.view;
 
@@ -51,13 +51,13 @@ public class SsaMetadataDisplay extends MetadataDisplay {
 		LOG.debug("Into SsaMetadataDisplay()");
 	}
 
-	public final void show()
+	public final void show() throws Exception
 	{
 		LOG.debug("Into SsaMetadataDisplay.show()");
 		try{
 			// The name is upper-cased before lookup, so the SSA model is queried only by
 			// upper-case names. A null resource class throws NullPointerException here, which the
-			// catch below logs.
+			// catch below logs and rethrows.
 			String resourceClass = dataContainerOutput.getResourceClass().toUpperCase();
 			
 			// let's check if the resourceClass is a valid SSA entity
@@ -98,8 +98,8 @@ public class SsaMetadataDisplay extends MetadataDisplay {
 					else
 					{						
 						LOG.error("Return Type [" + dataContainerOutput.getReturnType() + "] not allowed");
-						// No content type has been set yet, and this method's own catch handles
-						// the exception, so the caller is not told the format was rejected.
+						// No content type has been set yet, so the caller can still report the
+						// rejected format.
 						throw new IllegalArgumentException("Return Type [" + dataContainerOutput.getReturnType() + "] not implemented");
 					}
 				}
@@ -139,6 +139,7 @@ public class SsaMetadataDisplay extends MetadataDisplay {
 		catch (Exception e)
 		{
 			LOG.error("Exception in UFAMetadataDisplay.show()", e);
+			throw e;
 		}		
 		LOG.info("End of SsaMetadataDisplay.show()");
 	}

@@ -189,8 +189,8 @@ public class JsonView extends AbstractMetadataView {
                 recordLine.append(":");
 
                 // Strings, dates, booleans and the "-" placeholder are quoted; other types are
-                // written raw, so a numeric value that is null becomes "-" in quotes. Values are
-                // not escaped, so a quote or backslash in the text goes out as is.
+                // written raw, so a numeric value that is null becomes "-" in quotes. Quotes,
+                // backslashes and line breaks in the text are escaped.
                 if (att.getLiteralType().
                         equals(LiteralType.STRING) ||
                         att.getLiteralType().
@@ -201,7 +201,8 @@ public class JsonView extends AbstractMetadataView {
                     recordLine.append("\"");
                 }
 
-                recordLine.append(value);
+                recordLine.append(value.replace("\\", "\\\\").replace("\"", "\\\"")
+                        .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t"));
 
                 if (att.getLiteralType().
                         equals(LiteralType.STRING) ||

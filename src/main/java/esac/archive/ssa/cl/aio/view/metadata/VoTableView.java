@@ -160,7 +160,7 @@ public class VoTableView extends AbstractMetadataView {
             while (it.hasNext()) {
                 Attribute att = (Attribute) it.next();
                 Object obj = attributeMap.get(att);
-                // Null values become "-"; values are written into TD without XML escaping.
+                // Null values become "-"; values are XML-escaped before they go into TD.
                 String value = new String("-");
                 if (obj != null) {
                     value = obj.toString();
@@ -179,7 +179,7 @@ public class VoTableView extends AbstractMetadataView {
                 }
 
                 record.append("<TD>");
-                record.append(value);
+                record.append(value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
                 record.append("</TD>");
 
             }
@@ -340,12 +340,13 @@ public class VoTableView extends AbstractMetadataView {
 
     /**
      * One FIELD per attribute, with a datatype taken from its literal type, then one FIELD per
-     * enabled link column.
+     * enabled link column, as write() gives a link cell only where the observation id is selected.
      */
     private void showVOTableFields(Map<Attribute, Object> attributes)
             throws Exception {
 
         String record = "";
+        boolean idSelected = false;
 
 
         Iterator<Attribute> it =
@@ -354,22 +355,23 @@ public class VoTableView extends AbstractMetadataView {
         while (it.hasNext()) {
             Attribute att = (Attribute) it.next();
 
+            idSelected |= SSAModel.getInstance().OBSERVATION.ID.getCompleteName().equals(att.getCompleteName());
             record +=
                     "<FIELD ID=\"" + att.getCompleteName() + "\" " +
                             VOTABLE.getDataTypeFromLiteralType(att.getLiteralType()) + "/>";
         }
 
-        if (showDownload) {
+        if (showDownload && idSelected) {
             record +=
                     "<FIELD ID=\"DATA_LINK\"/>";
         }
 
-        if (showPostcard) {
+        if (showPostcard && idSelected) {
             record +=
                     "<FIELD ID=\"POSTCARD_LINK\"/>";
         }
 
-        if (showDetails) {
+        if (showDetails && idSelected) {
             record +=
                     "<FIELD ID=\"DETAILS_LINK\"/>";
         }
