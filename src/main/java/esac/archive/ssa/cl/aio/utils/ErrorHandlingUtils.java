@@ -35,9 +35,9 @@ public class ErrorHandlingUtils {
 	{
 		String errorMessage;
 		if (inputErrorCode == 500) {
-			errorMessage = "Internal Server Error: " + inputErrorException.getMessage() + "";
+			errorMessage = "Internal Server Error: " + inputErrorException.getMessage();
 		} else if (inputErrorCode == AioConstants.MALFORMED_PRODUCT_REQUEST) {
-			errorMessage = "Malformed Request: " + inputErrorException.getMessage() + "";
+			errorMessage = "Malformed Request: " + inputErrorException.getMessage();
 		} else if (inputErrorCode == AioConstants.LIMIT_ERROR){
 			errorMessage = "Maximum limit of result records exceeded in query";
 		} else {
@@ -80,14 +80,14 @@ public class ErrorHandlingUtils {
 			return 500;
 		
 		if (originalException instanceof MalformedException)
-			return 400;
+			return AioConstants.MALFORMED_PRODUCT_REQUEST;
 		
 		if (originalException instanceof ParseException)
-			return 400;
+			return AioConstants.MALFORMED_PRODUCT_REQUEST;
 		
 		// If there is limit exceeded
 		if (originalException instanceof QuotaExceededException)
-			return 465;		
+			return AioConstants.LIMIT_ERROR;		
 			
 		return 500;		
 	}
