@@ -42,10 +42,9 @@ public class SsaRetrievalBeanFactory implements RetrievalBeanFactoryInterface{
 			HashSet<RetrievalElement> retrievalElementSet = new HashSet<RetrievalElement>();
 			
 			while(inputResultBean.hasNextItem()){
-				// The cast through Object forces nextItem's declared type to ResultBeanItem. Any
-				// other item type raises ClassCastException, which the catch below turns into a
-				// null result.
-				ResultBeanItem resultBeanItem = (ResultBeanItem) (Object) inputResultBean.nextItem();
+				// Any item type other than ResultBeanItem raises ClassCastException, which the
+				// catch below turns into a null result.
+				ResultBeanItem resultBeanItem = (ResultBeanItem) inputResultBean.nextItem();
 				// Hashtable rejects null keys and values, so a null attribute throws here and ends
 				// the whole call with null.
 				Hashtable<String, Object> modelHashtable = new Hashtable<String, Object>(resultBeanItem.getAttributes());
@@ -182,7 +181,7 @@ public class SsaRetrievalBeanFactory implements RetrievalBeanFactoryInterface{
     	Enumeration<String> e = originHashtable.keys();
 
     	while( e.hasMoreElements() ){
-    		String key = (String)e.nextElement();
+    		String key = e.nextElement();
     		if( key.equalsIgnoreCase(inputKey) ){
     			// The cast throws ClassCastException when the stored value is not a String, for
     			// example an Integer attribute.
@@ -206,7 +205,7 @@ public class SsaRetrievalBeanFactory implements RetrievalBeanFactoryInterface{
     	Enumeration<String> e = originHashtable.keys();
 
     	while( e.hasMoreElements() ){
-    		String key = (String)e.nextElement();
+    		String key = e.nextElement();
     		if( key.equalsIgnoreCase(inputKey) ){
     			return true;
     		}

@@ -66,7 +66,7 @@ public class CsvView extends AbstractMetadataView
 		
 		//Check what is the page number of this result bean, from the pagination RB
 		PaginationRB pagination = 
-			(PaginationRB) (Object) this.resultBean.getPaginationRB();
+			this.resultBean.getPaginationRB();
 		
 		// The page number matters only in streamed mode; unstreamed output always gets a header.
 		int numberOfPage = pagination.getPage();
@@ -85,8 +85,8 @@ public class CsvView extends AbstractMetadataView
 			// dash. Campaign attributes come from the observation's campaign, else from the
 			// study's campaign, else are all set to a dash. The extra keys are put into the map
 			// obtained from the item.
-			if ((Object) resultBeanItem instanceof ObservationTO) {
-				ObservationTO observationTO = (ObservationTO) (Object) resultBeanItem;
+			if (resultBeanItem instanceof ObservationTO) {
+				ObservationTO observationTO = (ObservationTO) resultBeanItem;
 				if (observationTO.getStudy() != null)
 					attributeMap.putAll(observationTO.getStudy().getAttributes());
 				else // fill it with dummy values
@@ -112,7 +112,7 @@ public class CsvView extends AbstractMetadataView
 			    Attribute att   = it.next();
 			    Object objValue= attributeMap.get(att) ;
 			    // A null value becomes an empty quoted field.
-			    String value= new String ("");
+			    String value= "";
 			    if(objValue!=null) {
 			    	value=objValue.toString();
 			    }

@@ -60,7 +60,7 @@ public class JsonView extends AbstractMetadataView {
                 resultBean.getResultBeanItems();
 
         PaginationRB pagination =
-                (PaginationRB) resultBean.getPaginationRB();
+                resultBean.getPaginationRB();
 
         int numberOfPage = pagination.getPage();
         int numberOfRecords = pagination.getCountItems();
@@ -79,10 +79,6 @@ public class JsonView extends AbstractMetadataView {
 
             printWriter.print("\"data\":[");
         }
-
-        // Number of the record
-        int recordNumber = 0;
-
 
         String primaryAttributeValue = null;
 
@@ -162,7 +158,7 @@ public class JsonView extends AbstractMetadataView {
                     attributeMap.keySet().iterator();
 
             while (it.hasNext()) {
-                Attribute att = (Attribute) it.next();
+                Attribute att = it.next();
                 Object obj = attributeMap.get(att);
 
                 String value = "-";
@@ -269,7 +265,6 @@ public class JsonView extends AbstractMetadataView {
 
                 }
             }
-            recordNumber++;
 
         }
 

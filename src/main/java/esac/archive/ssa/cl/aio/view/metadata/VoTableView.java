@@ -42,7 +42,7 @@ public class VoTableView extends AbstractMetadataView {
         VOTABLE voTable = new VOTABLE(printWriter);
 
         PaginationRB pagination =
-                (PaginationRB) resultBean.getPaginationRB();
+                resultBean.getPaginationRB();
 
         int numberOfRecords = pagination.getCountItems();
         int numberOfPage = pagination.getPage();
@@ -158,10 +158,10 @@ public class VoTableView extends AbstractMetadataView {
                     attributeMap.keySet().iterator();
 
             while (it.hasNext()) {
-                Attribute att = (Attribute) it.next();
+                Attribute att = it.next();
                 Object obj = attributeMap.get(att);
                 // Null values become "-"; values are XML-escaped before they go into TD.
-                String value = new String("-");
+                String value = "-";
                 if (obj != null) {
                     value = obj.toString();
                 }
@@ -353,7 +353,7 @@ public class VoTableView extends AbstractMetadataView {
                 attributes.keySet().iterator();
 
         while (it.hasNext()) {
-            Attribute att = (Attribute) it.next();
+            Attribute att = it.next();
 
             idSelected |= SSAModel.getInstance().OBSERVATION.ID.getCompleteName().equals(att.getCompleteName());
             record +=
