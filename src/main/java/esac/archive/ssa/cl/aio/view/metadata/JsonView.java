@@ -6,6 +6,8 @@ import esac.archive.absi.interfaces.common.resultbean.IResultBean;
 import esac.archive.absi.interfaces.common.resultbean.IResultBeanItem;
 import esac.archive.absi.modules.common.resultbean.PaginationRB;
 import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
+import esac.archive.ssa.cl.aio.utils.AioConstants;
+import esac.archive.ssa.cl.aio.utils.JsonKeyword;
 import esac.archive.ssa.common.entitymodel.ECampaign;
 import esac.archive.ssa.common.entitymodel.EStudy;
 import esac.archive.ssa.common.entitymodel.SSAModel;
@@ -73,7 +75,7 @@ public class JsonView extends AbstractMetadataView {
             // It does not support stream or it is the first call to the
             // metadata-action one
 
-            printWriter.print("{");
+            printWriter.print(JsonKeyword.FILE_START);
 
             printWriter.print("\"total\":" + pagination.getCountItems() + ",");
 
@@ -111,7 +113,7 @@ public class JsonView extends AbstractMetadataView {
                     // Setting Study TO output as "-"
                     for (Attribute studyAttribute :
                             EStudy.getInstance().getAttributes()) {
-                        attributeMap.put(studyAttribute, "-");
+                        attributeMap.put(studyAttribute, AioConstants.JSON_STRING_NULL_VALUE);
                     }
                 }
 
@@ -133,7 +135,7 @@ public class JsonView extends AbstractMetadataView {
                         // Setting Campaign TO output as "-"
                         for (Attribute campaignAttribute :
                                 ECampaign.getInstance().getAttributes()) {
-                            attributeMap.put(campaignAttribute, "-");
+                            attributeMap.put(campaignAttribute, AioConstants.JSON_STRING_NULL_VALUE);
                         }
                     }
                 }
@@ -161,7 +163,7 @@ public class JsonView extends AbstractMetadataView {
                 Attribute att = it.next();
                 Object obj = attributeMap.get(att);
 
-                String value = "-";
+                String value = AioConstants.JSON_STRING_NULL_VALUE;
                 if (obj != null) {
                     value = obj.toString();
                 }
@@ -178,11 +180,11 @@ public class JsonView extends AbstractMetadataView {
                     instrumentName = value;
                 }
 
-                recordLine.append("     ");
-                recordLine.append("\"");
+                recordLine.append(JsonKeyword.EMPTY_SPACE);
+                recordLine.append(JsonKeyword.QUOTES);
                 recordLine.append(att.getCompleteName());
-                recordLine.append("\"");
-                recordLine.append(":");
+                recordLine.append(JsonKeyword.QUOTES);
+                recordLine.append(JsonKeyword.EQUALS);
 
                 // Strings, dates, booleans and the "-" placeholder are quoted; other types are
                 // written raw, so a numeric value that is null becomes "-" in quotes. Quotes,
@@ -193,8 +195,8 @@ public class JsonView extends AbstractMetadataView {
                                 equals(LiteralType.DATE) ||
                         att.getLiteralType().
                                 equals(LiteralType.BOOLEAN) ||
-                        value.equals("-")) {
-                    recordLine.append("\"");
+                        value.equals(AioConstants.JSON_STRING_NULL_VALUE)) {
+                    recordLine.append(JsonKeyword.QUOTES);
                 }
 
                 recordLine.append(value.replace("\\", "\\\\").replace("\"", "\\\"")
@@ -206,16 +208,16 @@ public class JsonView extends AbstractMetadataView {
                                 equals(LiteralType.DATE) ||
                         att.getLiteralType().
                                 equals(LiteralType.BOOLEAN) ||
-                        value.equals("-")) {
-                    recordLine.append("\"");
+                        value.equals(AioConstants.JSON_STRING_NULL_VALUE)) {
+                    recordLine.append(JsonKeyword.QUOTES);
                 }
 
 
                 // Commas go only between attributes; each link generator below supplies its own
                 // leading comma.
                 if (it.hasNext()) {
-                    recordLine.append(",");
-                    recordLine.append("\n");
+                    recordLine.append(JsonKeyword.COMMA);
+                    recordLine.append(JsonKeyword.END_OF_LINE);
                 }
             }
 
@@ -273,8 +275,8 @@ public class JsonView extends AbstractMetadataView {
         // records gives lastElement 25 or more and closes the array.
         if ((!streamedFormat) || (lastRecord >= numberOfRecords)) {
 
-            printWriter.print("]");
-            printWriter.print("}");
+            printWriter.print(JsonKeyword.DATA_BLOCK_END);
+            printWriter.print(JsonKeyword.FILE_END);
 
         }
 
@@ -292,22 +294,22 @@ public class JsonView extends AbstractMetadataView {
         showRetrieveLine =
                 new StringBuffer();
 
-        showRetrieveLine.append(",");
-        showRetrieveLine.append("\n");
-        showRetrieveLine.append("     ");
-        showRetrieveLine.append("\"");
-        showRetrieveLine.append("download");
-        showRetrieveLine.append("\"");
-        showRetrieveLine.append(":");
-        showRetrieveLine.append("\"");
+        showRetrieveLine.append(JsonKeyword.COMMA);
+        showRetrieveLine.append(JsonKeyword.END_OF_LINE);
+        showRetrieveLine.append(JsonKeyword.EMPTY_SPACE);
+        showRetrieveLine.append(JsonKeyword.QUOTES);
+        showRetrieveLine.append(JsonKeyword.LINK_DOWNLOAD);
+        showRetrieveLine.append(JsonKeyword.QUOTES);
+        showRetrieveLine.append(JsonKeyword.EQUALS);
+        showRetrieveLine.append(JsonKeyword.QUOTES);
         showRetrieveLine.append(retrieveURL);
-        showRetrieveLine.append("product-action?");
+        showRetrieveLine.append(AioConstants.PRODUCT_ACTION_SERVLET);
         showRetrieveLine.append(SSAModel.getInstance().
                 OBSERVATION.ID.
                 getCompleteName());
-        showRetrieveLine.append("=");
+        showRetrieveLine.append(AioConstants.EQUALS);
         showRetrieveLine.append(inputObservationId);
-        showRetrieveLine.append("\"");
+        showRetrieveLine.append(JsonKeyword.QUOTES);
 
         printWriter.print(showRetrieveLine);
 
@@ -325,26 +327,26 @@ public class JsonView extends AbstractMetadataView {
         showPostcardLine =
                 new StringBuffer();
 
-        showPostcardLine.append(",");
-        showPostcardLine.append("\n");
-        showPostcardLine.append("     ");
-        showPostcardLine.append("\"");
-        showPostcardLine.append("postcard");
-        showPostcardLine.append("\"");
-        showPostcardLine.append(":");
-        showPostcardLine.append("\"");
+        showPostcardLine.append(JsonKeyword.COMMA);
+        showPostcardLine.append(JsonKeyword.END_OF_LINE);
+        showPostcardLine.append(JsonKeyword.EMPTY_SPACE);
+        showPostcardLine.append(JsonKeyword.QUOTES);
+        showPostcardLine.append(JsonKeyword.LINK_POSTCARD);
+        showPostcardLine.append(JsonKeyword.QUOTES);
+        showPostcardLine.append(JsonKeyword.EQUALS);
+        showPostcardLine.append(JsonKeyword.QUOTES);
         showPostcardLine.append(postcardURL);
-        showPostcardLine.append("product-action?");
+        showPostcardLine.append(AioConstants.PRODUCT_ACTION_SERVLET);
         showPostcardLine.append(SSAModel.getInstance().
                 OBSERVATION.ID.
                 getCompleteName());
-        showPostcardLine.append("=");
+        showPostcardLine.append(AioConstants.EQUALS);
         showPostcardLine.append(inputObservationId);
-        showPostcardLine.append("&");
+        showPostcardLine.append(AioConstants.AMPERSAND);
         showPostcardLine.append("RetrievalType".toUpperCase());
-        showPostcardLine.append("=");
+        showPostcardLine.append(AioConstants.EQUALS);
         showPostcardLine.append("POSTCARD");
-        showPostcardLine.append("\"");
+        showPostcardLine.append(JsonKeyword.QUOTES);
 
         printWriter.print(showPostcardLine);
 
@@ -362,44 +364,44 @@ public class JsonView extends AbstractMetadataView {
         showDetailsLine =
                 new StringBuffer();
 
-        showDetailsLine.append(",");
-        showDetailsLine.append("\n");
-        showDetailsLine.append("     ");
-        showDetailsLine.append("\"");
-        showDetailsLine.append("details");
-        showDetailsLine.append("\"");
-        showDetailsLine.append(":");
-        showDetailsLine.append("\"");
+        showDetailsLine.append(JsonKeyword.COMMA);
+        showDetailsLine.append(JsonKeyword.END_OF_LINE);
+        showDetailsLine.append(JsonKeyword.EMPTY_SPACE);
+        showDetailsLine.append(JsonKeyword.QUOTES);
+        showDetailsLine.append(JsonKeyword.LINK_DETAILS);
+        showDetailsLine.append(JsonKeyword.QUOTES);
+        showDetailsLine.append(JsonKeyword.EQUALS);
+        showDetailsLine.append(JsonKeyword.QUOTES);
         showDetailsLine.append(detailsURL);
-        showDetailsLine.append("metadata-action?");
+        showDetailsLine.append(AioConstants.METADATA_ACTION_SERVLET);
         showDetailsLine.append(SSAModel.getInstance().
                 OBSERVATION.ID.
                 getCompleteName());
-        showDetailsLine.append("=");
+        showDetailsLine.append(AioConstants.EQUALS);
         showDetailsLine.append(inputObservationId);
-        showDetailsLine.append("&");
+        showDetailsLine.append(AioConstants.AMPERSAND);
 
         showDetailsLine.append(
-                "RESOURCE_CLASS");
+                AioConstants.RESOURCE_CLASS_KEY);
 
-        showDetailsLine.append("=");
+        showDetailsLine.append(AioConstants.EQUALS);
         showDetailsLine.append(inputEntityName);
-        showDetailsLine.append("&");
+        showDetailsLine.append(AioConstants.AMPERSAND);
 
         showDetailsLine.append(
-                "SELECTED_FIELDS");
+                AioConstants.SELECTED_FIELDS_KEY);
 
-        showDetailsLine.append("=");
+        showDetailsLine.append(AioConstants.EQUALS);
         showDetailsLine.append(inputEntityName);
 
-        showDetailsLine.append("&");
+        showDetailsLine.append(AioConstants.AMPERSAND);
 
         showDetailsLine.append(
-                "RETURN_TYPE");
+                AioConstants.RETURN_TYPE_KEY);
 
-        showDetailsLine.append("=");
-        showDetailsLine.append("JSON");
-        showDetailsLine.append("\"");
+        showDetailsLine.append(AioConstants.EQUALS);
+        showDetailsLine.append(AioConstants.RETURN_TYPE_JSON);
+        showDetailsLine.append(JsonKeyword.QUOTES);
 
         printWriter.print(showDetailsLine);
 
@@ -416,20 +418,20 @@ public class JsonView extends AbstractMetadataView {
 
         StringBuffer emptyJson = new StringBuffer();
 
-        emptyJson.append("{");
-        emptyJson.append("\"");
-        emptyJson.append("total");
-        emptyJson.append("\"");
-        emptyJson.append(":");
+        emptyJson.append(JsonKeyword.FILE_START);
+        emptyJson.append(JsonKeyword.QUOTES);
+        emptyJson.append(JsonKeyword.TOTAL_KEYWORD);
+        emptyJson.append(JsonKeyword.QUOTES);
+        emptyJson.append(JsonKeyword.EQUALS);
         emptyJson.append(totalNumberOfResults);
-        emptyJson.append(",");
-        emptyJson.append("\"");
-        emptyJson.append("data");
-        emptyJson.append("\"");
-        emptyJson.append(":");
-        emptyJson.append("[");
-        emptyJson.append("]");
-        emptyJson.append("}");
+        emptyJson.append(JsonKeyword.COMMA);
+        emptyJson.append(JsonKeyword.QUOTES);
+        emptyJson.append(JsonKeyword.DATA_KEYWORD);
+        emptyJson.append(JsonKeyword.QUOTES);
+        emptyJson.append(JsonKeyword.EQUALS);
+        emptyJson.append(JsonKeyword.DATA_BLOCK_START);
+        emptyJson.append(JsonKeyword.DATA_BLOCK_END);
+        emptyJson.append(JsonKeyword.FILE_END);
 
         return emptyJson.toString();
     }

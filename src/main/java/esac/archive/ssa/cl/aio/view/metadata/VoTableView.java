@@ -5,6 +5,7 @@ import esac.archive.absi.interfaces.common.resultbean.IResultBean;
 import esac.archive.absi.modules.cl.aio.util.VOTABLE;
 import esac.archive.absi.modules.common.resultbean.PaginationRB;
 import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
+import esac.archive.ssa.cl.aio.utils.AioConstants;
 import esac.archive.ssa.common.entitymodel.ECampaign;
 import esac.archive.ssa.common.entitymodel.EStudy;
 import esac.archive.ssa.common.entitymodel.SSAModel;
@@ -103,7 +104,7 @@ public class VoTableView extends AbstractMetadataView {
                     // Setting Study TO output as "-"
                     for (Attribute studyAttribute :
                             EStudy.getInstance().getAttributes()) {
-                        attributeMap.put(studyAttribute, "-");
+                        attributeMap.put(studyAttribute, AioConstants.VOTABLE_STRING_NULL_VALUE);
                     }
 
                 }
@@ -124,7 +125,7 @@ public class VoTableView extends AbstractMetadataView {
                         // Setting Campaign TO output as "-"
                         for (Attribute campaignAttribute :
                                 ECampaign.getInstance().getAttributes()) {
-                            attributeMap.put(campaignAttribute, "-");
+                            attributeMap.put(campaignAttribute, AioConstants.VOTABLE_STRING_NULL_VALUE);
                         }
 
                     }
@@ -161,7 +162,7 @@ public class VoTableView extends AbstractMetadataView {
                 Attribute att = it.next();
                 Object obj = attributeMap.get(att);
                 // Null values become "-"; values are XML-escaped before they go into TD.
-                String value = "-";
+                String value = AioConstants.VOTABLE_STRING_NULL_VALUE;
                 if (obj != null) {
                     value = obj.toString();
                 }
@@ -194,9 +195,9 @@ public class VoTableView extends AbstractMetadataView {
                 voTable.add(12);
 
                 voTable.ACREF(
-                        retrieveURL + "product-action?" +
+                        retrieveURL + AioConstants.PRODUCT_ACTION_SERVLET +
                                 SSAModel.getInstance().OBSERVATION.ID.getCompleteName() +
-                                "=" +
+                                AioConstants.EQUALS +
                                 primaryAttributeValue);
 
                 voTable.add(13);
@@ -210,13 +211,13 @@ public class VoTableView extends AbstractMetadataView {
                 voTable.add(12);
 
                 voTable.ACREF(
-                        postcardURL + "product-action?" +
+                        postcardURL + AioConstants.PRODUCT_ACTION_SERVLET +
                                 SSAModel.getInstance().OBSERVATION.ID.getCompleteName() +
-                                "=" +
+                                AioConstants.EQUALS +
                                 primaryAttributeValue +
-                                "&" +
+                                AioConstants.AMPERSAND +
                                 "RetrievalType".toUpperCase() +
-                                "=" +
+                                AioConstants.EQUALS +
                                 "POSTCARD");
 
                 voTable.add(13);
@@ -243,22 +244,22 @@ public class VoTableView extends AbstractMetadataView {
                 voTable.add(12);
 
                 voTable.ACREF(
-                        detailsURL + "metadata-action?" +
+                        detailsURL + AioConstants.METADATA_ACTION_SERVLET +
                                 SSAModel.getInstance().OBSERVATION.ID.getCompleteName() +
-                                "=" +
+                                AioConstants.EQUALS +
                                 primaryAttributeValue +
-                                "&" +
-                                "RESOURCE_CLASS" +
-                                "=" +
+                                AioConstants.AMPERSAND +
+                                AioConstants.RESOURCE_CLASS_KEY +
+                                AioConstants.EQUALS +
                                 requestedEntityName +
-                                "&" +
-                                "SELECTED_FIELDS" +
-                                "=" +
+                                AioConstants.AMPERSAND +
+                                AioConstants.SELECTED_FIELDS_KEY +
+                                AioConstants.EQUALS +
                                 requestedEntityName +
-                                "&" +
-                                "RETURN_TYPE" +
-                                "=" +
-                                "VOTABLE");
+                                AioConstants.AMPERSAND +
+                                AioConstants.RETURN_TYPE_KEY +
+                                AioConstants.EQUALS +
+                                AioConstants.RETURN_TYPE_VOTABLE);
                 voTable.add(13);
 
             }
@@ -317,7 +318,7 @@ public class VoTableView extends AbstractMetadataView {
         voTable.DESCRIPTION(description);
 
         // Reports QUERY_STATUS OK before the TABLE element opens.
-        voTable.INFO("QUERY_STATUS", "OK", "OK");
+        voTable.INFO(AioConstants.VOTABLE_QUERY_STATUS, AioConstants.VOTABLE_QUERY_STATUS_OK, AioConstants.VOTABLE_QUERY_STATUS_OK);
 
         // Adding <TABLE> element
         voTable.add(8);
