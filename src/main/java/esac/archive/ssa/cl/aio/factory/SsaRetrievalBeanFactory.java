@@ -14,6 +14,7 @@ import esac.archive.absi.interfaces.common.resultbean.IResultBean;
 import esac.archive.absi.modules.cl.aio.interfaces.RetrievalBeanFactoryInterface;
 import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
+import esac.archive.ssa.cl.aio.utils.AioConstants;
 import esac.archive.ssa.common.entitymodel.ECampaign;
 import esac.archive.ssa.common.entitymodel.EInstrument;
 import esac.archive.ssa.common.entitymodel.EObservation;
@@ -96,7 +97,7 @@ public class SsaRetrievalBeanFactory implements RetrievalBeanFactoryInterface{
     	// Parses text such as 25/12/2004 as 25 December 2004. SimpleDateFormat is lenient by
     	// default, so 32/01/2004 becomes 1 February 2004. A new formatter per call avoids sharing
     	// SimpleDateFormat, which is not thread-safe, between threads.
-    	SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+    	SimpleDateFormat format = new SimpleDateFormat(AioConstants.DEFAULT_DATE_FORMAT);
     	
    
     		

@@ -12,6 +12,7 @@ import esac.archive.absi.modules.cl.aio.bean.DataContainer;
 import esac.archive.absi.modules.cl.aio.exceptions.MalformedException;
 import esac.archive.absi.modules.cl.aio.servlet.MetadataHandler;
 import esac.archive.absi.modules.cl.aio.util.Translator;
+import esac.archive.ssa.cl.aio.utils.AioConstants;
 import esac.archive.ssa.cl.aio.view.SsaUmlDisplay;
 
 import java.io.IOException;
@@ -114,7 +115,7 @@ public class SsaMetadataHandler extends MetadataHandler {
 
 			// The constant comes first in equalsIgnoreCase, so a null format falls through to the
 			// superclass instead of throwing. Both metadata and METADATA take this branch.
-			if ("METADATA".equalsIgnoreCase(outputFormat)) {
+			if (AioConstants.FORMAT_METADATA.equalsIgnoreCase(outputFormat)) {
 				String resourceClass = dataContainerInput.getResourceClass();
 				String returnType = dataContainerInput.getReturnType();
 				SsaUmlDisplay umlDisplay = new SsaUmlDisplay(response,

@@ -73,7 +73,7 @@ public class SsaMetadataErrorDisplay extends MetadataErrorDisplay {
 			VOTABLE voTable = new VOTABLE(this.printWriter);
 			// The content type is set before DTD() produces the first output, because a servlet
 			// response ignores header changes once it has been committed.
-			response.setContentType("text/xml");
+			response.setContentType(AioConstants.CONTENT_TYPE_VOTABLE);
 
 			voTable.DTD();	
 

@@ -14,6 +14,7 @@ import esac.archive.absi.interfaces.common.entitymodel.IEntity;
 import esac.archive.absi.modules.cl.aio.util.EnvironmentDefs;
 import esac.archive.absi.modules.cl.aio.util.VOTABLE;
 import esac.archive.absi.modules.common.adqltoquerybean.QueryBeanFactory;
+import esac.archive.ssa.cl.aio.utils.AioConstants;
 import esac.archive.ssa.common.entitymodel.ECampaign;
 import esac.archive.ssa.common.entitymodel.ECdsObservation;
 import esac.archive.ssa.common.entitymodel.ECeliasObservation;
@@ -125,7 +126,7 @@ public class SsaUmlDisplay {
 	private void showProjectUml() throws Exception {
 		// Null, or HTML in any casing such as html, gives HTML; every other value, such as VOTABLE
 		// or an unknown word, falls through to VOTable output.
-		if (this.returnType == null || "HTML".equalsIgnoreCase(this.returnType))
+		if (this.returnType == null || AioConstants.RETURN_TYPE_HTML.equalsIgnoreCase(this.returnType))
 			this.showFullProjectUmlInHtmlFormat();
 		else 
 			this.showProjectUmlInVoTableFormat();		
@@ -134,7 +135,7 @@ public class SsaUmlDisplay {
 	private void showEntityUml() throws Exception 
 	{
 		// Same format rule as showProjectUml, so both levels choose HTML and VOTable alike.
-		if (this.returnType == null || "HTML".equalsIgnoreCase(this.returnType))
+		if (this.returnType == null || AioConstants.RETURN_TYPE_HTML.equalsIgnoreCase(this.returnType))
 			this.showEntityUmlInHtmlFormat();
 		else 
 			this.showEntityUmlInVoTableFormat();
@@ -147,7 +148,7 @@ public class SsaUmlDisplay {
 		VOTABLE voTable = new VOTABLE(this.printWriter);
 		// The response is marked text/xml, and the VOTABLE helper writes straight into the shared
 		// printWriter, so every call below appends to the body in order.
-		this.httpResponse.setContentType("text/xml");
+		this.httpResponse.setContentType(AioConstants.CONTENT_TYPE_VOTABLE);
 		
 		voTable.DTD();
 		voTable.add(0, "version=\"1.1\"");
@@ -161,11 +162,11 @@ public class SsaUmlDisplay {
 		// null, so the document is still written with its fields but with no rows.
 		try {
 			attributes = new QueryBeanFactory().getAttributes(this.resourceClass);
-			voTable.INFO("QUERY_STATUS", "OK", "OK");
+			voTable.INFO(AioConstants.VOTABLE_QUERY_STATUS, AioConstants.VOTABLE_QUERY_STATUS_OK, AioConstants.VOTABLE_QUERY_STATUS_OK);
 		} catch (Exception e) {
 			voTable.INFO(
-				"QUERY_STATUS", 
-				"ERROR", 
+				AioConstants.VOTABLE_QUERY_STATUS, 
+				AioConstants.VOTABLE_QUERY_STATUS_FAILED, 
 				"ERROR: " + escapeHtml(this.resourceClass) + " not found in UML"
 			);
 		}
@@ -265,10 +266,10 @@ public class SsaUmlDisplay {
 			this.printWriter.print("<td>");
 			
 			final String reference  =
-				"metadata-action" + "?" +
-				"FORMAT=METADATA" + "&" +
-				"RESOURCE_CLASS"  + "=" + entity + "&" +
-				"RETURN_TYPE"  + "=" + "HTML";
+				AioConstants.METADATA_ACTION_SERVLET +
+				AioConstants.FORMAT_KEY + AioConstants.EQUALS + AioConstants.FORMAT_METADATA + AioConstants.AMPERSAND +
+				AioConstants.RESOURCE_CLASS_KEY + AioConstants.EQUALS + entity + AioConstants.AMPERSAND +
+				AioConstants.RETURN_TYPE_KEY + AioConstants.EQUALS + AioConstants.RETURN_TYPE_HTML;
 			
 			// The server URL from EnvironmentDefs is joined to the reference with no separator
 			// added.
@@ -292,7 +293,7 @@ public class SsaUmlDisplay {
 	private void showProjectUmlInVoTableFormat() throws Exception
 	{
 		VOTABLE voTable = new VOTABLE(this.printWriter);
-		this.httpResponse.setContentType("text/xml");
+		this.httpResponse.setContentType(AioConstants.CONTENT_TYPE_VOTABLE);
 		
 		voTable.DTD();
 		voTable.add(0, "version=\"1.1\"");
@@ -300,7 +301,7 @@ public class SsaUmlDisplay {
 		voTable.DESCRIPTION("UML Description");
 		// The project listing always reports an OK status because it reads only the fixed
 		// entityList and performs no lookup.
-		voTable.INFO("QUERY_STATUS", "OK", "OK");
+		voTable.INFO(AioConstants.VOTABLE_QUERY_STATUS, AioConstants.VOTABLE_QUERY_STATUS_OK, AioConstants.VOTABLE_QUERY_STATUS_OK);
 			
 		voTable.add(8);
 		
@@ -322,10 +323,10 @@ public class SsaUmlDisplay {
 						voTable.add(13);
 						voTable.add(12);
 							final String reference  =
-								"metadata-action" + "?" +
-								"FORMAT=METADATA" + "&" +
-								"RESOURCE_CLASS"  + "=" + entity + "&" +
-								"RETURN_TYPE"  + "=" + "VOTABLE";
+								AioConstants.METADATA_ACTION_SERVLET +
+								AioConstants.FORMAT_KEY + AioConstants.EQUALS + AioConstants.FORMAT_METADATA + AioConstants.AMPERSAND +
+								AioConstants.RESOURCE_CLASS_KEY + AioConstants.EQUALS + entity + AioConstants.AMPERSAND +
+								AioConstants.RETURN_TYPE_KEY + AioConstants.EQUALS + AioConstants.RETURN_TYPE_VOTABLE;
 							
 							voTable.ACREF(EnvironmentDefs.getPRODSERVERURL() + reference);
 						voTable.add(13);
@@ -344,7 +345,7 @@ public class SsaUmlDisplay {
 	private void htmlHeader() 
 	{
 		// Sets text/html before any markup; both HTML paths call this first, ahead of the table.
-		this.httpResponse.setContentType("text/html");
+		this.httpResponse.setContentType(AioConstants.CONTENT_TYPE_HTML);
 		this.printWriter.print("<html>");
 		this.printWriter.print("<head>");
 		this.printWriter.print("<title>SOHO Archive InterOperability Subsystem (SAIO)</title>");
