@@ -34,7 +34,11 @@ public class ProductDownloadTest extends AioTestBase {
 			assertTrue(new Scanner(zip, "UTF-8").nextLine().contains("product of observation 1 (EIT)"));
 			assertEquals(null, zip.getNextEntry());
 		}
-		assertFalse(new File(TEMP, file.group(1)).exists());
+		File retrieval = new File(TEMP, file.group(1));
+		for (int wait = 0; wait < 50 && retrieval.exists(); wait++) {
+			Thread.sleep(100); // the server deletes the retrieval after the last byte is out
+		}
+		assertFalse(retrieval.exists());
 	}
 
 	@Test
